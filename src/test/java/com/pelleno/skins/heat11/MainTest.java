@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.util.TypedValue;
-import android.widget.Button;
 import java.lang.reflect.Field;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,28 +17,32 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainTest {
+public class MainTest
+{
     private static final String PACKAGE = "com.pelleno.skins.heat11";
     private final PackageManager packages = RuntimeEnvironment.getApplication().getPackageManager();
 
     /** Starts what the launcher entry names. */
-    private Activity launch() throws Exception {
+    private Activity launch() throws Exception
+    {
         Intent launch = packages.getLaunchIntentForPackage(PACKAGE);
         Class<?> activity = Class.forName(launch.getComponent().getClassName());
         return Robolectric.buildActivity(activity.asSubclass(Activity.class), launch).setup().get();
     }
 
     @Test
-    public void launcherEntryStartsMainShowingSixButtons() throws Exception {
+    public void launcherEntryStartsMainShowingSixButtons() throws Exception
+    {
         Activity main = launch();
         assertTrue(main instanceof Main);
         for (int id : new int[] {R.id.more, R.id.market, R.id.facebook, R.id.twitter, R.id.web, R.id.remove}) {
-            assertTrue(((Button) main.findViewById(id)).isShown());
+            assertTrue(main.findViewById(id).isShown());
         }
     }
 
     @Test
-    public void eachPageButtonViewsItsOwnAddress() throws Exception {
+    public void eachPageButtonViewsItsOwnAddress() throws Exception
+    {
         Activity main = launch();
         int[] ids = {R.id.more, R.id.market, R.id.facebook, R.id.twitter, R.id.web};
         String[] pages = {"http://keyboard-skins.example/m/help", "market://search?q=pub:skinmaker",
@@ -54,7 +57,8 @@ public class MainTest {
     }
 
     @Test
-    public void removeIconDisablesTheLauncherEntryAndStartsNothing() throws Exception {
+    public void removeIconDisablesTheLauncherEntryAndStartsNothing() throws Exception
+    {
         Activity main = launch();
         main.findViewById(R.id.remove).performClick();
         assertNull(shadowOf(main).getNextStartedActivity());
@@ -64,7 +68,8 @@ public class MainTest {
     }
 
     @Test
-    public void keyboardAppFindsTheSkinResourcesByName() throws Exception {
+    public void keyboardAppFindsTheSkinResourcesByName() throws Exception
+    {
         Resources skin = packages.getResourcesForApplication(PACKAGE);
         assertEquals(16, checkByName(skin, R.drawable.class, "drawable"));
         assertEquals(5, checkByName(skin, R.color.class, "color"));
@@ -72,7 +77,8 @@ public class MainTest {
         assertFalse(skin.getString(R.string.keyboard_app_name).isEmpty());
     }
 
-    private static int checkByName(Resources skin, Class<?> type, String typeName) throws Exception {
+    private static int checkByName(Resources skin, Class<?> type, String typeName) throws Exception
+    {
         for (Field field : type.getFields()) {
             assertEquals(field.getInt(null), skin.getIdentifier(field.getName(), typeName, PACKAGE));
             skin.getValue(field.getInt(null), new TypedValue(), true); // throws when it has no value
